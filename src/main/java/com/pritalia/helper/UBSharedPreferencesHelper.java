@@ -184,8 +184,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         return getString(LANGUAGES, null);
     }
 
-    public static void setLanguages(String language) {
-        putString(LANGUAGES, language);
+    public static void setLanguages(String languages) {
+        putString(LANGUAGES, languages);
     }
 
     private static String getSelectedLanguage() {
@@ -282,8 +282,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         }
     }
 
-    public static void setInfos(String infosKey) {
-        putString(INFOS_KEY, infosKey);
+    public static void setInfos(String infos) {
+        putString(INFOS_KEY, infos);
     }
 
 
