@@ -355,8 +355,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         // Same parsing as OfferPreferencesHelper.getBurnedOffersIds: an unset key yields [""], so
         // isOfferBurned("") returns true.
         String ids = getString("burntOffers", "");
-        List<String> list = new ArrayList<String>(Arrays.asList(ids.split(";")));
-        return list.contains(offerId);
+        return Arrays.asList(ids.split(";")).contains(offerId);
     }
 
 }

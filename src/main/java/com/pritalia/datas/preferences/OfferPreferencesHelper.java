@@ -33,16 +33,14 @@ public class OfferPreferencesHelper {
     }
 
     public boolean isOfferBurned(String offerId) {
-        List<String> list = getBurnedOffersIds();
-        return list.contains(offerId);
+        return getBurnedOffersIds().contains(offerId);
     }
 
     public ArrayList<String> getBurnedOffersIds() {
         String ids = mPref.getString(OFFERS_BURNED, "");
         // An unset key gives "".split(";") = [""], so the list is never empty and contains("") is
         // true; "a;b" gives [a, b].
-        ArrayList<String> list = new ArrayList<String>(Arrays.asList(ids.split(";")));
-        return list;
+        return new ArrayList<String>(Arrays.asList(ids.split(";")));
     }
 
     public void addBurnedOfferId(String offerId) {
