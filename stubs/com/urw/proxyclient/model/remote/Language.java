@@ -1,6 +1,6 @@
 /*
- * Stand-in for the backend client library's Language model, filled by Gson from the
- * stored list of languages.
+ * Stand-in for the backend client library's Language model, filled by Gson from the stored
+ * list of languages.
  */
 package com.urw.proxyclient.model.remote;
 
